@@ -31,7 +31,7 @@ public class AlertSnack {
         });
         snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.alert_white));
         View snackbarView = snackbar.getView();
-        TextView snackbarTextView = (TextView)snackbarView.findViewById(R.id.snackbar_text);
+        TextView snackbarTextView = snackbarView.findViewById(R.id.snackbar_text);
         snackbarTextView.setSingleLine(false);
         // Uses the counted lines as the minimum so the wrapped message is not cut to the default
         // height.
